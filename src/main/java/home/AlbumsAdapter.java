@@ -19,8 +19,8 @@ import com.xy.hijab.R;
 
 import java.util.List;
 
-import y6.AlbumItem;
-import z6.Analytics;
+import model.AlbumItem;
+import services.Analytics;
 
 /**
  * Array adapter for album rows; every row is a fresh inflate of the albums row layout, and tapping
@@ -55,7 +55,7 @@ public final class AlbumsAdapter extends ArrayAdapter<AlbumItem> {
         layout.setLayoutParams(sLayoutParams);
 
         ImageView image = v.findViewById(R.id.albumsImage);
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(image.getContext()).k(item.imageUrl).c()).s();
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(image.getContext()).load(item.imageUrl).dontAnimate()).centerCrop();
         requestBuilder.into(image);
 
         TextView Title = v.findViewById(R.id.albumsTitle);
@@ -67,7 +67,7 @@ public final class AlbumsAdapter extends ArrayAdapter<AlbumItem> {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent("HomePushAlbums");
+                Analytics.logEvent("HomePushAlbums");
                 Intent intent = new Intent(getContext(), AlbumsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.id);
@@ -75,7 +75,7 @@ public final class AlbumsAdapter extends ArrayAdapter<AlbumItem> {
                 intent.putExtra("params", bundle);
                 // The activity is started from the currently tracked activity rather than the
                 // adapter's context, so that reference must be set when this runs.
-                Analytics.currentActivity.startActivity(intent);
+                Analytics.activity.startActivity(intent);
             }
         });
 

@@ -10,8 +10,8 @@ import com.xy.hijab.R;
 
 import java.util.Objects;
 
-import y6.CornerTransform;
-import z6.Analytics;
+import model.CornerTransform;
+import services.Analytics;
 
 /**
  * One listener for two roles, chosen by action: 0 opens or unlocks a home item, and any other
@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Object home = this.o1;
                 CornerTransform item = (CornerTransform) this.o2;
                 Objects.requireNonNull((HomeFragment) home);
-                final Activity currentActivity = Analytics.currentActivity;
+                final Activity currentActivity = Analytics.activity;
                 if (item.isLocked()) {
                     View dialogView = LayoutInflater.from(currentActivity).inflate(R.layout.unlock_dialog_layout, null, false);
                     final AlertDialog dialog = new AlertDialog.Builder(currentActivity)

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c8.Logger;
+import core.Logger;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,14 +21,14 @@ import com.w.wp.DiverseActivity;
 import com.w.wp.ZApplication;
 import com.xy.hijab.R;
 
-import j2.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashSet;
 import java.util.List;
 
-import y6.CornerTransform;
-import y6.DiverseItem;
-import z6.Analytics;
+import model.CornerTransform;
+import model.DiverseItem;
+import services.Analytics;
 
 /**
  * Array adapter that lays out items two per row in square cells of half the screen width.
@@ -44,9 +44,8 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
 
     @Override
     public final int getCount() {
-        // This returns the item count, not the row count, so with two items per row the trailing
-        // rows come out empty.
-        return this.items.size();
+        // Two items per row, so an odd count leaves a last row with one item.
+        return (this.items.size() + 1) / 2;
     }
 
     public DiverseAdapter(Context context, List objects) {
@@ -90,11 +89,10 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
 
             ImageView image = gridLayout.findViewById(R.id.diverseImage);
             RequestManager requestManager = Glide.with(this.getContext());
-            ((RequestBuilder) ((RequestBuilder) new RequestBuilder<>(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                    .b(RequestManager.k)
-                    .F(new CornerTransform(item.imageUrl.elementAt(0)).getImage())
-                    .s())
-                    .f(CachePolicy.DEFAULT))
+            ((RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+                    .load(new CornerTransform(item.imageUrl.elementAt(0)).getImage())
+                    .centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(image);
 
             TextView Title = gridLayout.findViewById(R.id.diverseTitle);
@@ -102,7 +100,7 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
             gridLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.trackEvent("HomePushDiverse");
+                    Analytics.logEvent("HomePushDiverse");
                     int id = item.id;
                     // Clicked ids are recorded only while logging is enabled; the click still
                     // opens the screen either way.
@@ -125,7 +123,7 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
         }
 
         // Bottom spacer below the last rows
-        if ((this.items.size() / 2 <= position)) {
+        if (((this.items.size() - 1) / 2 <= position)) {
             LinearLayout laLayout = (LinearLayout) v.findViewById(R.id.afterContent);
             TextView textView = new TextView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -10,9 +10,10 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import m4.ReviewClient;
-import m4.ReviewConnection;
-import z6.Analytics;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import services.Analytics;
 
 /**
  * Closes the rate dialog, then requests an in-app review flow.
@@ -21,7 +22,7 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(this.home);
-        Analytics.trackAction("rateToGooglePlay");
+        Analytics.logEvent("rateToGooglePlay");
         Dialog rateDialog = this.dialog;
         Activity hostActivity = this.activity;
         try {
@@ -41,8 +42,8 @@ public final class RateClickListener implements View.OnClickListener {
         if (appContext == null) {
             appContext = context;
         }
-        final ReviewClient reviewManager = new ReviewClient(new ReviewConnection(appContext));
-        Task manager = reviewManager.requestReview();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(appContext);
+        Task manager = reviewManager.requestReviewFlow();
         manager.addOnCompleteListener(new ReviewCompleteListener(this.home, reviewManager));
     }
 

@@ -13,10 +13,11 @@ import i3.ReviewCallbacks;
 
 import java.util.Objects;
 
-import m4.ReviewClient;
-import m4.ReviewToken;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
 import r3.FailureHandler;
-import z6.Analytics;
+import services.Analytics;
 
 /**
  * Handles the review-info request result: on success it launches the review flow, on failure it
@@ -26,14 +27,14 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 
     public void onComplete(Task task) {
         HomeFragment fragment = home;
-        ReviewClient manager = reviewManager;
+        ReviewManager manager = reviewManager;
         Objects.requireNonNull(fragment);
         Log.i("ReviewInfo", "requestOnCompleteListener");
         if (task.isSuccessful()) {
-            final ReviewToken reviewInfo = (ReviewToken) task.getResult();
+            final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // Launch uses the currently tracked activity, which must still be in the foreground
             // for the flow to show.
-            final Task reviewTask = manager.launchReview(Analytics.currentActivity, reviewInfo);
+            final Task reviewTask = manager.launchReviewFlow(Analytics.activity, reviewInfo);
             reviewTask.addOnCompleteListener(Helpers.secondary);
 
             // Outcomes of the launched review flow are handled by separate success, failure and
@@ -46,11 +47,11 @@ public final class ReviewCompleteListener implements OnCompleteListener {
         fragment.onReviewFailed();
     }
 
-    public final ReviewClient reviewManager;
+    public final ReviewManager reviewManager;
     public final HomeFragment home;
 
 
-    public ReviewCompleteListener(HomeFragment home, ReviewClient reviewManager) {
+    public ReviewCompleteListener(HomeFragment home, ReviewManager reviewManager) {
         this.home = home;
         this.reviewManager = reviewManager;
     }

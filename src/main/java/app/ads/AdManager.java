@@ -19,17 +19,21 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ironsource.mediationsdk.IronSource;
 
-import core.Analytics;
-import core.ApiClient;
+import services.Analytics;
+import services.ApiClient;
 
-import d2.o_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
+
+import java.util.Objects;
 
 import facebook.FacebookAds;
 import facebook.FacebookShowTask;
 import facebook.InterstitialLoadListener;
 
 public final class AdManager {
-    public static u1.e_2 config = null;
+    public static JSONObject config = null;
     public static int adIndex = 0;
     public static int showCount = 0;
     /**
@@ -96,17 +100,17 @@ public final class AdManager {
         long current = System.currentTimeMillis();
         if (config != null) {
             try {
-                u1.b_2 pauseAd = config.s("interval");
+                JSONArray pauseAd = config.getJSONArray("interval");
                 // One entry per show; once adIndex runs past the list, the last entry is reused,
                 // e.g. [30,60] gives 30, then 60 for every later show.
                 if (pauseAd.size() > adIndex) {
-                    Long seconds = o_2.q(pauseAd.get(adIndex));
+                    Long seconds = TypeUtils.castToLong(pauseAd.get(adIndex));
                     // A missing entry gives 0, so the method returns false and the gap imposes no
                     // wait.
                     POPAD_INTERVAL = (seconds != null ? seconds : 0L) * 1000;
                 } else {
                     // An empty list throws here, which is reported and falls back to the default.
-                    Long seconds = o_2.q(pauseAd.get(pauseAd.size() - 1));
+                    Long seconds = TypeUtils.castToLong(pauseAd.get(pauseAd.size() - 1));
                     POPAD_INTERVAL = (seconds != null ? seconds : 0L) * 1000;
                 }
             } catch (Exception e) {
@@ -126,12 +130,12 @@ public final class AdManager {
             return res;
         }
         try {
-            u1.b_2 pauseAd = config.s("actionInterval");
+            JSONArray pauseAd = config.getJSONArray("actionInterval");
 
             if (pauseAd.size() > adIndex) {
-                res = pauseAd.o(adIndex);
+                res = pauseAd.getIntValue(adIndex);
             } else {
-                res = pauseAd.o(pauseAd.size() - 1);
+                res = pauseAd.getIntValue(pauseAd.size() - 1);
             }
         } catch (Exception e) {
             ApiClient.reportError(e);
@@ -174,9 +178,7 @@ public final class AdManager {
                 }
                 break;
             case 5:
-                // Placements are compared by reference, not equals, so an equal but separate
-                // string skips the load.
-                if (IronSourceAds.isEnabled() && (!IronSourceAds.interstitialInitialized || IronSourceAds.interstitialPlacement == mmId)) {
+                if (IronSourceAds.isEnabled() && (!IronSourceAds.interstitialInitialized || Objects.equals(IronSourceAds.interstitialPlacement, mmId))) {
                     if (!IronSourceAds.interstitialInitialized) {
                         IronSourceAds.interstitialPlacement = mmId;
                         IronSource.setLevelPlayInterstitialListener(new IronInterstitialListener(type));
@@ -219,7 +221,7 @@ public final class AdManager {
                 }
                 break;
             case 5:
-                if (IronSourceAds.isEnabled() && (!IronSourceAds.rewardedInitialized || IronSourceAds.rewardedPlacement == mmId)) {
+                if (IronSourceAds.isEnabled() && (!IronSourceAds.rewardedInitialized || Objects.equals(IronSourceAds.rewardedPlacement, mmId))) {
                     if (!IronSourceAds.rewardedInitialized) {
                         IronSourceAds.rewardedPlacement = mmId;
                         IronSource.setLevelPlayRewardedVideoManualListener(new IronRewardedListener(type));

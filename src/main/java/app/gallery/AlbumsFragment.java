@@ -13,7 +13,7 @@ import com.xy.hijab.R;
 
 import home.AlbumsAdapter;
 
-import data.DataStore;
+import com.alibaba.fastjson.JSONArray;
 
 import model.AlbumItem;
 
@@ -38,11 +38,11 @@ public final class AlbumsFragment extends SectionPage {
         // The ViewModel keeps its items across view recreation, so the items are built only once,
         // when the list is empty.
         if (items.size() <= 0) {
-            DataStore list = ZApplication.mListStore.getNode(sectionIndex).getList("list");
-            Log.i("AlbumsList", list.toText());
-            String lp = ZApplication.mListStore.getNode(sectionIndex).getString("name");
+            JSONArray list = ZApplication.mListStore.getJSONObject(sectionIndex).getJSONArray("list");
+            Log.i("AlbumsList", list.toJSONString());
+            String lp = ZApplication.mListStore.getJSONObject(sectionIndex).getString("name");
             for(int i=0;i<list.size();i++){
-                items.add(new AlbumItem(list.getNode(i)));
+                items.add(new AlbumItem(list.getJSONObject(i)));
             }
         }
         View rootView = inflater.inflate(R.layout.list_main, container, false);

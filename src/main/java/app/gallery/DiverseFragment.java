@@ -12,7 +12,7 @@ import com.xy.hijab.R;
 
 import home.DiverseAdapter;
 
-import data.DataStore;
+import com.alibaba.fastjson.JSONArray;
 
 import model.DiverseItem;
 
@@ -41,10 +41,10 @@ public final class DiverseFragment extends SectionPage {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Fills the items only once, because a recreated view reuses the ViewModel's list.
         if(items.size() <= 0) {
-            DataStore list = ZApplication.mListStore.getNode(sectionIndex).getList("list");
-            String lp = ZApplication.mListStore.getNode(sectionIndex).getString("name");
+            JSONArray list = ZApplication.mListStore.getJSONObject(sectionIndex).getJSONArray("list");
+            String lp = ZApplication.mListStore.getJSONObject(sectionIndex).getString("name");
             for(int i=0;i<list.size();i++){
-                items.add(new DiverseItem(list.getNode(i)));
+                items.add(new DiverseItem(list.getJSONObject(i)));
             }
         }
         View rootView = inflater.inflate(R.layout.list_main, container, false);

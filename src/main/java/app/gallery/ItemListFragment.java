@@ -15,8 +15,8 @@ import com.xy.hijab.R;
 
 import home.HomeFragment;
 
-import data.DataNode;
-import data.DataStore;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import model.CornerTransform;
 
@@ -58,16 +58,16 @@ public final class ItemListFragment extends SectionPage {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // Only server sections start with data from mListStore; favorites are loaded in onResume.
         if(items.size() <= 0 && sectionType == 439) {
-            DataStore list = ZApplication.mListStore.getNode(sectionIndex).getList("list");
+            JSONArray list = ZApplication.mListStore.getJSONObject(sectionIndex).getJSONArray("list");
             Log.d("ItemListView", "mIndex:"+sectionIndex+",size:"+list.size());
-            category = ZApplication.mListStore.getNode(sectionIndex).getString("name");
+            category = ZApplication.mListStore.getJSONObject(sectionIndex).getString("name");
             for(int i=0;i<list.size();i++){
-                items.add(new CornerTransform(list.getNode(i)));
+                items.add(new CornerTransform(list.getJSONObject(i)));
             }
         }
         View rootView = inflater.inflate(R.layout.list_main, container, false);
         adapter = new HomeFragment(container.getContext(), items);
-        adapter.detailSource = "HomePushDetail";
+        adapter.detailEvent = "HomePushDetail";
         adapter.position = title;
         listView = rootView.findViewById(R.id.listView);
         listView.setAdapter(adapter);
@@ -131,15 +131,15 @@ public final class ItemListFragment extends SectionPage {
                     map,
                     new ResponseCallback() {
                         @Override
-                        public final void onResponse(DataNode object) {
-                            DataStore list = object.getList("list");
+                        public final void onResponse(JSONObject object) {
+                            JSONArray list = object.getJSONArray("list");
                             // An empty page marks the end, but a refresh is still sent so the
                             // footer is swapped.
                             if(list.size() == 0){
                                 endReached = true;
                             }
                             for(int i=0;i<list.size();i++){
-                                items.add(new CornerTransform(list.getNode(i)));
+                                items.add(new CornerTransform(list.getJSONObject(i)));
                             }
 
                             Message message = new Message();

@@ -32,7 +32,7 @@ public class SectionFragment extends Fragment {
             sectionNumber = getArguments().getInt("section_number");
         }
         try {
-            String sectionName = ZApplication.mListStore.getNode(sectionNumber).getString("type");
+            String sectionName = ZApplication.mListStore.getJSONObject(sectionNumber).getString("type");
             switch (sectionName){
                 case "item":
                     // ViewModelProviders returns the same instance for this fragment, so the
@@ -57,7 +57,7 @@ public class SectionFragment extends Fragment {
             }
             currentSection.sectionIndex = sectionNumber;
         } catch (Exception e){
-            ApiClient.logException(e);
+            ApiClient.reportError(e);
             e.printStackTrace();
         }
 

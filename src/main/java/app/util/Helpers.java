@@ -1,11 +1,11 @@
 package app.util;
 
-import com.google.android.gms.measurement.internal.zzgk;
+import com.google.android.gms.measurement.internal.zzgd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ironsource.mediationsdk.logger.IronLog;
 
-import core.Analytics;
+import services.Analytics;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -32,8 +32,8 @@ public final class Helpers implements v4.e_2, OnCompleteListener {
      * Sends the message through the logger chain reached from the source; a null source throws
      * here.
      */
-    public static void logAnalytics(zzgk source, String message) {
-        source.zzay().zzk().zza(message);
+    public static void logAnalytics(zzgd source, String message) {
+        source.zzaA().zzk().zza(message);
     }
 
     public static StringBuilder buildThree(String first, String second, String third) {

@@ -14,11 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.xy.hijab.R;
 
-import core.Analytics;
-import core.ApiClient;
-import core.ResponseCallback;
+import services.Analytics;
+import services.ApiClient;
+import services.ResponseCallback;
 
 import home.HomeFragment;
 
@@ -27,7 +31,7 @@ import java.util.HashMap;
 
 import model.CornerTransform;
 
-public class AlbumsActivity extends c.c_2 {
+public class AlbumsActivity extends AppCompatActivity {
     public static final int START_INDEX = 0;
     public int albumId = 0;
     public HomeFragment adapter;
@@ -112,8 +116,8 @@ public class AlbumsActivity extends c.c_2 {
         params.put("start", this.albums.size());
         ApiClient.request("albums", params, new ResponseCallback() {
             @Override
-            public void onSuccess(u1.e_2 result) {
-                u1.b_2 list = result.s("list");
+            public void onResponse(JSONObject result) {
+                JSONArray list = result.getJSONArray("list");
                 if (list.size() == 0) {
                     // An empty page marks the end; the handler then replaces the loading footer.
                     AlbumsActivity.this.isEnd = true;
@@ -125,7 +129,7 @@ public class AlbumsActivity extends c.c_2 {
                     return;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    albums.add(new CornerTransform(list.p(i)));
+                    albums.add(new CornerTransform(list.getJSONObject(i)));
                 }
                 Message message = new Message();
                 message.what = 1;

@@ -14,11 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.xy.hijab.R;
 
-import core.Analytics;
-import core.ApiClient;
-import core.ResponseCallback;
+import services.Analytics;
+import services.ApiClient;
+import services.ResponseCallback;
 
 import home.HomeFragment;
 
@@ -27,7 +31,7 @@ import java.util.HashMap;
 
 import model.CornerTransform;
 
-public class DiverseActivity extends c.c_2 {
+public class DiverseActivity extends AppCompatActivity {
     public static final int START_INDEX = 0;
     public int diverseId = 0;
     public int homeIndex = 0;
@@ -51,9 +55,9 @@ public class DiverseActivity extends c.c_2 {
             int diverseIndex = params.getInt("DiverseDataIndex");
             // The list comes from cached home data: entry homeIndex, its list entry diverseIndex,
             // then the "pics" array.
-            u1.b_2 list = ZApplication.dataStore.p(homeIndex).s("list").p(diverseIndex).s("pics");
+            JSONArray list = ZApplication.mListStore.getJSONObject(homeIndex).getJSONArray("list").getJSONObject(diverseIndex).getJSONArray("pics");
             for (int i = 0; i < list.size(); i++) {
-                items.add(new CornerTransform(list.p(i)));
+                items.add(new CornerTransform(list.getJSONObject(i)));
             }
         }catch (Exception e){
             Log.e("DiverseActivity",e.toString());
@@ -124,8 +128,8 @@ public class DiverseActivity extends c.c_2 {
         params.put("start", this.items.size());
         ApiClient.request("diverse", params, new ResponseCallback() {
             @Override
-            public void onSuccess(u1.e_2 result) {
-                u1.b_2 list = result.s("list");
+            public void onResponse(JSONObject result) {
+                JSONArray list = result.getJSONArray("list");
                 if (list.size() == 0) {
                     // No handler message is sent here, so the loading footer stays after the last
                     // page.
@@ -133,7 +137,7 @@ public class DiverseActivity extends c.c_2 {
                     return;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    items.add(new CornerTransform(list.p(i)));
+                    items.add(new CornerTransform(list.getJSONObject(i)));
                 }
                 Message message = new Message();
                 message.what = 1;

@@ -4,22 +4,22 @@ import app.gallery.DiverseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import core.Analytics;
+import services.Analytics;
 
-public final class HomeTabListener implements TabLayout.c_2 {
+public final class HomeTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Sets the flag only when the tab index matches DiverseFragment.currentIndex; it is never
         // cleared here.
-        if (tab.d == DiverseFragment.currentIndex)
+        if (tab.getPosition() == DiverseFragment.currentIndex)
             Analytics.diverseTabOpened = true;
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.BannerLoader;
@@ -16,9 +17,9 @@ import app.gallery.SectionPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.xy.hijab.R;
 
-import core.ApiClient;
+import services.ApiClient;
 
-public class MainActivity extends c.c_2 {
+public class MainActivity extends AppCompatActivity {
     public long lastBackTime = 0;
 
     @Override
@@ -29,7 +30,7 @@ public class MainActivity extends c.c_2 {
         Bundle params = intent.getBundleExtra("homeData");
         // Empty cached data sends the user back to the splash screen, yet setup below still runs
         // without a return.
-        if (ZApplication.dataStore.size() < 1) {
+        if (ZApplication.mListStore.size() < 1) {
             Intent intent2 = new Intent(MainActivity.this, SplashActivity.class);
             startActivity(intent2);
             finish();
@@ -38,13 +39,13 @@ public class MainActivity extends c.c_2 {
 
         setContentView(R.layout.activity_main);
 
-        SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(this, h());
+        SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(sectionPagerAdapter);
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
 
-        tabs.a(new HomeTabListener());
+        tabs.addOnTabSelectedListener(new HomeTabListener());
 
         BannerLoader bannerLoader = new BannerLoader();
         ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.main_banner);

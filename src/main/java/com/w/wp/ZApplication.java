@@ -19,6 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import core.Logger;
+import com.xy.hijab.R;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -33,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import data.DataStore;
+import com.alibaba.fastjson.JSONArray;
 
 import listener.ReferrerListener;
 
@@ -47,7 +48,7 @@ import services.Analytics;
  * with mListStore holding one node per section.
  */
 public class ZApplication extends Application implements LifecycleObserver {
-    public static DataStore mListStore = new DataStore();
+    public static JSONArray mListStore = new JSONArray();
     public static int screenWidth = 1080;
     public static int screenHeight = 2160;
     public static int thumbSize = 180;
@@ -189,6 +190,8 @@ public class ZApplication extends Application implements LifecycleObserver {
         super.onCreate();
         Logger.packageName = getPackageName();
         Object lock = Installations.lock;
+        AppComponents.initialize(this);
+        ApiClient.host = getString(R.string.api_url);
         AppComponents components = AppComponents.getInstance();
         Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.");
         ((Installations) components.get(InstallationsApi.class))
@@ -212,7 +215,7 @@ public class ZApplication extends Application implements LifecycleObserver {
         imgCdnPrefs = getSharedPreferences("IMG_CDN", 0);
 
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
-        ProcessLifecycleOwner.j.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.w.wp.BannerListener;
+
+import services.Analytics;
+
+public final class BannerLoader {
+    /**
+     * An AdMob banner for the config's "banner" unit, already loading; null when no config is
+     * loaded or no banner unit is configured.
+     */
+    public View createBannerView(BannerListener listener) {
+        JSONObject config = AdManager.config;
+        if (config == null) {
+            return null;
+        }
+        String unitId = config.getString("banner");
+        if (unitId == null || unitId.isEmpty()) {
+            return null;
+        }
+        AdView adView = new AdView(Analytics.activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(unitId);
+        adView.setAdListener(listener);
+        adView.loadAd(new AdRequest.Builder().build());
+        return adView;
+    }
+}

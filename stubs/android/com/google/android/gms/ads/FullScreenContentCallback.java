@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob); ad services are not rebuilt here.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
