@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +33,8 @@ public class AppLaunch {
     public void launch() throws Exception {
         TestHost.startProcessLifecycle();
         TestHost.installPlayStore(80837300, "utm_source=google-play&utm_medium=organic");
+        // as on a device, what the application posted at its start runs before the launcher
+        shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(SplashActivity.class).setup();
         final Intent[] next = new Intent[1];
         TestHost.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

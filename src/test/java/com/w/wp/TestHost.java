@@ -8,11 +8,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.xy.hijab.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +31,8 @@ public final class TestHost {
     public static StubServer server;
 
     public static synchronized StubServer server() throws Exception {
-        if (server == null) server = StubServer.start(8090);
+        // on the port of api_url
+        if (server == null) server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_url)).getPort());
         return server;
     }
 
