@@ -1,9 +1,7 @@
 package admob;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import services.Analytics;
@@ -23,12 +21,7 @@ public final class AdmobShowTask implements Runnable {
             RewardedAd rewarded = AdmobAds.rewardedAds.remove(type);
             if (rewarded != null) {
                 rewarded.setFullScreenContentCallback(new DismissCallback(type));
-                rewarded.show(Analytics.activity, new OnUserEarnedRewardListener() {
-                    @Override
-                    public void onUserEarnedReward(RewardItem reward) {
-                        Analytics.dispatchAdEvent(103, type, reward.getAmount() + " " + reward.getType());
-                    }
-                });
+                rewarded.show(Analytics.activity, reward -> Analytics.dispatchAdEvent(103, type, null));
                 return;
             }
             InterstitialAd interstitial = AdmobAds.interstitials.remove(type);

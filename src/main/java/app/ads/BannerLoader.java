@@ -11,10 +11,7 @@ import com.w.wp.BannerListener;
 import services.Analytics;
 
 public final class BannerLoader {
-    /**
-     * An AdMob banner for the config's "banner" unit, already loading; null when no config is
-     * loaded or no banner unit is configured.
-     */
+    // an AdMob banner for the config's "banner" unit, loading; null when there is none
     public View createBannerView(BannerListener listener) {
         JSONObject config = AdManager.config;
         if (config == null) {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK; ad services are not rebuilt here.
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 public interface Ad {

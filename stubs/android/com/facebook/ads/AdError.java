@@ -1,20 +1,14 @@
-// Stand-in for the Facebook Audience Network SDK; ad services are not rebuilt here.
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
+    private final String message;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+    public AdError(String message) {
+        this.message = message;
     }
 
     public String getErrorMessage() {
-        return errorMessage;
+        return message;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK; ad services are not rebuilt here.
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
-import android.content.Context;
-
 public class AudienceNetworkAds {
-    // Nothing to set up in the stand-in.
-    public static void initialize(Context context) {
+    public static void initialize(android.content.Context context) {
     }
 }

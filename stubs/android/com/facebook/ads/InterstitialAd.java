@@ -1,10 +1,11 @@
-// Stand-in for the Facebook Audience Network SDK; ad services are not rebuilt here.
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+// Loads answer on the main looper (an empty placement fails); show reports displayed, then dismissed.
 public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
@@ -18,66 +19,43 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
-        return new InterstitialAdLoadConfigBuilder();
+    public InterstitialLoadAdConfig buildLoadAdConfig() {
+        return new InterstitialLoadAdConfig();
     }
 
-    // Answers on the main looper: loaded, or an error when the placement id is empty.
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (placementId == null || placementId.isEmpty()) {
-                    if (listener != null) {
-                        listener.onError(InterstitialAd.this, new AdError(1001, "No fill"));
-                    }
-                } else {
-                    loaded = true;
-                    if (listener != null) {
-                        listener.onAdLoaded(InterstitialAd.this);
-                    }
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                listener.onError(this, new AdError("No fill"));
+            } else {
+                loaded = true;
+                listener.onAdLoaded(this);
             }
         });
     }
 
-    // Reports displayed, then dismissed; false when nothing is loaded.
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
+        if (!loaded) return false;
         loaded = false;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInterstitialDisplayed(InterstitialAd.this);
-                    listener.onInterstitialDismissed(InterstitialAd.this);
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         });
         return true;
     }
 
-    public static class InterstitialAdLoadConfigBuilder {
-        private InterstitialAdListener listener;
+    // the load config and its builder in one
+    public static class InterstitialLoadAdConfig {
+        InterstitialAdListener listener;
 
-        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+        public InterstitialLoadAdConfig withAdListener(InterstitialAdListener listener) {
             this.listener = listener;
             return this;
         }
 
         public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
-    }
-
-    public static class InterstitialLoadAdConfig {
-        final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
+            return this;
         }
     }
 }

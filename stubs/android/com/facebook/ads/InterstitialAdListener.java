@@ -1,12 +1,9 @@
-// Stand-in for the Facebook Audience Network SDK; ad services are not rebuilt here.
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
     void onAdLoaded(Ad ad);
-
     void onError(Ad ad, AdError error);
-
     void onInterstitialDisplayed(Ad ad);
-
     void onInterstitialDismissed(Ad ad);
 }

@@ -1,12 +1,10 @@
-// Stand-in for the IronSource (LevelPlay) SDK; ad services are not rebuilt here.
+// Stand-in for the IronSource SDK.
 package com.ironsource.mediationsdk.logger;
-
-import android.util.Log;
 
 public enum IronLog {
     API, CALLBACK, INTERNAL;
 
     public void verbose(String message) {
-        Log.v("IronSource", name() + ": " + message);
+        android.util.Log.v("IronSource", name() + ": " + message);
     }
 }

@@ -1,25 +1,14 @@
-// Stand-in for the IronSource (LevelPlay) SDK; ad services are not rebuilt here.
+// Stand-in for the IronSource SDK.
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
-    private final int errorCode;
-    private final String errorMessage;
+    private final String message;
 
-    public IronSourceError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+    public IronSourceError(String message) {
+        this.message = message;
     }
 
     public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "IronSourceError{code=" + errorCode + ", message=" + errorMessage + "}";
+        return message;
     }
 }

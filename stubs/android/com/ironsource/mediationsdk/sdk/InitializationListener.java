@@ -1,4 +1,4 @@
-// Stand-in for the IronSource (LevelPlay) SDK; ad services are not rebuilt here.
+// Stand-in for the IronSource SDK.
 package com.ironsource.mediationsdk.sdk;
 
 public interface InitializationListener {

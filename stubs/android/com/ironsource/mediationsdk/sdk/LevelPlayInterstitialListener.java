@@ -1,16 +1,12 @@
-// Stand-in for the IronSource (LevelPlay) SDK; ad services are not rebuilt here.
+// Stand-in for the IronSource SDK.
 package com.ironsource.mediationsdk.sdk;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public interface LevelPlayInterstitialListener {
     void onAdReady();
-
     void onAdLoadFailed(IronSourceError error);
-
     void onAdOpened();
-
     void onAdShowFailed(IronSourceError error);
-
     void onAdClosed();
 }

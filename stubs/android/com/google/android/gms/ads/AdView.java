@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob); ad services are not rebuilt here.
+// Stand-in for the AdMob SDK.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,23 +6,20 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-// A plain box with the text "Ad", as high as its ad size.
-public class AdView extends FrameLayout {
+// A plain grey box with the text "Ad", as high as its ad size; loads like AdLoadCallback.answer.
+public class AdView extends TextView {
     private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setGravity(Gravity.CENTER);
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(Color.GRAY);
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(Color.GRAY);
     }
 
     public void setAdSize(AdSize adSize) {
@@ -37,26 +34,16 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    // Answers on the main looper: loaded, or failed when the unit id is empty.
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener == null) {
-                    return;
-                }
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No ad unit id"));
-                } else {
-                    adListener.onAdLoaded();
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) adListener.onAdFailedToLoad(new LoadAdError("No ad unit id"));
+            else adListener.onAdLoaded();
         });
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob); ad services are not rebuilt here.
+// Stand-in for the AdMob SDK.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,21 +9,11 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static RequestConfiguration requestConfiguration;
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
-    // Completion is posted on the main looper.
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInitializationComplete(new InitializationStatus());
-                }
-            }
-        });
+    // completion is posted on the main looper
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob); ad services are not rebuilt here.
+// Stand-in for the AdMob SDK.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
