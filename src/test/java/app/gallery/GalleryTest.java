@@ -61,7 +61,7 @@ public class GalleryTest {
     public void start() throws Exception {
         TestHost.server();
         shadowOf(Looper.getMainLooper()).idle();
-        ZApplication.mListStore.clear();
+        ZApplication.mListStore = new com.alibaba.fastjson.JSONArray();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         TestHost.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -149,9 +149,9 @@ public class GalleryTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(2, intent.getBundleExtra("params").getInt("homeDataIndex"));
         DiverseActivity activity = Robolectric.buildActivity(DiverseActivity.class, intent).setup().get();
-        TestHost.await(() -> activity.items.size() == 26 && !activity.loading);
-        scrollToEnd(activity.findViewById(R.id.listView));
-        TestHost.await(() -> activity.items.size() == 30 && !activity.loading);
+        TestHost.await(() -> scrollToEnd(activity.findViewById(R.id.listView)) != null && activity.isEnd && !activity.loading);
+        assertEquals(30, activity.items.size());
+        assertEquals(429, activity.adapter.getItem(29).id);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class GalleryTest {
         ZApplication.mListStore = JSON.parseArray("[{\"name\":\"A\",\"type\":\"x\",\"list\":[]}]");
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Hello world from section: 0", ((TextView) other.findViewById(R.id.section_label)).getText());
-        ZApplication.mListStore.clear();
+        ZApplication.mListStore = new com.alibaba.fastjson.JSONArray();
         MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(SplashActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
     }
