@@ -37,15 +37,24 @@ public final class HomeFragment extends ArrayAdapter<CornerTransform> {
     public String adSlot;
     public Set<Integer> seenRows = new HashSet<>();
     public ImageLinks imageLinks = new ImageLinks();
+    // the lists are filled on a background thread: the row count follows them only when notified
+    public int rows;
 
     public HomeFragment(Context context, List items) {
         super(context, R.layout.grid_item, items);
         this.items = items;
+        rows = (items.size() + 2) / 3;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        rows = (items.size() + 2) / 3;
+        super.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return (items.size() + 2) / 3;
+        return rows;
     }
 
     @Override

@@ -31,6 +31,7 @@ import core.Logger;
 import home.DiverseAdapter;
 import home.HomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,12 +62,17 @@ public class GalleryTest {
     public void start() throws Exception {
         TestHost.server();
         shadowOf(Looper.getMainLooper()).idle();
-        ZApplication.mListStore = new com.alibaba.fastjson.JSONArray();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         TestHost.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         main = controller.get();
+    }
+
+    // the pager of a live main screen reads the sections that the next test replaces
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
     }
 
     SectionFragment page(int index) {
@@ -180,11 +186,13 @@ public class GalleryTest {
     @Test
     public void unknownSectionTypeShowsPlaceholderAndNoDataGoesBackToSplash() throws Exception {
         ZApplication.mListStore = JSON.parseArray("[{\"name\":\"A\",\"type\":\"x\",\"list\":[]}]");
-        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Hello world from section: 0", ((TextView) other.findViewById(R.id.section_label)).getText());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("Hello world from section: 0", ((TextView) controller.get().findViewById(R.id.section_label)).getText());
+        controller.pause().stop().destroy();
         ZApplication.mListStore = new com.alibaba.fastjson.JSONArray();
-        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(SplashActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(SplashActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class StartServicesTest {
 
     MainActivity main() throws Exception {
         TestHost.server();
-        ZApplication.mListStore.clear();
+        ZApplication.mListStore = new com.alibaba.fastjson.JSONArray();
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestHost.await(() -> (next = Shadows.shadowOf(z).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
