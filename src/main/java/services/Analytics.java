@@ -48,7 +48,6 @@ public final class Analytics {
         value.put("items", new HashSet<>(itemImpressions));
         value.put("diverse", new HashSet<>(diverseImpressions));
         value.put("clickedDiverse", new HashSet<>(clickedDiverseIds));
-        value.put("diverseTabOpened", diverseTabOpened);
         ApiClient.sendEvent("foreground", value.toJSONString());
         itemImpressions.clear();
         diverseImpressions.clear();
