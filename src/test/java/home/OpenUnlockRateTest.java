@@ -71,7 +71,11 @@ public class OpenUnlockRateTest {
 
     @Test
     public void rewardUnlocksAndOpens() throws Exception {
+        // marked before the installation id arrives
+        CornerTransform early = new CornerTransform(1, 1, 1);
+        early.unlock();
         HomeFragment g = grid();
+        assertFalse(early.isLocked());
         cell(2).performClick();
         AlertDialog d = dialog();
         assertTrue(d.isShowing());

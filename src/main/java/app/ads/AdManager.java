@@ -256,6 +256,8 @@ public final class AdManager {
                 try {
                     Analytics.activity.runOnUiThread(new FacebookShowTask(type));
                 } catch (Exception e) {
+                    ApiClient.reportError(e);
+                    Analytics.dispatchAdEvent(101, type, "Exception:" + e.toString());
                 }
                 break;
             case 5:

@@ -43,10 +43,10 @@ public final class ItemListFragment extends SectionPage {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == 1){
+                if (msg.obj != null) items.addAll((ArrayList) msg.obj);
                 if (adapter != null) adapter.notifyDataSetChanged();
-                // After the end is reached, the loading footer is replaced by the end footer.
-                if (endReached) {
-                    listView.removeFooterView(loadingFooter);
+                // After the end is reached, the loading footer is replaced by the end footer once.
+                if (endReached && listView.removeFooterView(loadingFooter)) {
                     listView.addFooterView(endFooter);
                 }
             }
@@ -90,6 +90,7 @@ public final class ItemListFragment extends SectionPage {
         if (75 == sectionType) {
             endReached = false;
             items.clear();
+            adapter.notifyDataSetChanged();
             loadMore();
         }
     }
@@ -138,17 +139,26 @@ public final class ItemListFragment extends SectionPage {
                             if(list.size() == 0){
                                 endReached = true;
                             }
+                            // The page is added to the list in the handler, on the UI thread.
+                            ArrayList page = new ArrayList();
                             for(int i=0;i<list.size();i++){
-                                items.add(new CornerTransform(list.getJSONObject(i)));
+                                page.add(new CornerTransform(list.getJSONObject(i)));
                             }
 
                             Message message = new Message();
                             message.what = 1;
+                            message.obj = page;
                             handler.sendMessage(message);
                         }
                         @Override
                         public final void onComplete() {
-                            loading = false;
+                            // after the page is added, so the next start counts it
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loading = false;
+                                }
+                            });
                         }
                     },
                     0);

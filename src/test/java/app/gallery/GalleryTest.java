@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,12 @@ public class GalleryTest {
         return list;
     }
 
+    // waits with the main looper still, so an answered page is queued there but not yet handled
+    void awaitQueued(Handler handler) throws Exception {
+        for (int i = 0; i < 500 && !handler.hasMessages(1); i++) Thread.sleep(20);
+        assertTrue(handler.hasMessages(1));
+    }
+
     JSONObject lastEvent(String name) {
         JSONObject found = null;
         for (JSONObject e : new ArrayList<>(TestHost.server.events)) {
@@ -114,6 +121,10 @@ public class GalleryTest {
         assertEquals(7, items.listView.getCount() - 1);
         assertTrue(Analytics.itemImpressions.contains(100));
         items.adapter.imageLinks.links.put("6", "http://link/6");
+        items.loadMore();
+        awaitQueued(items.handler);
+        assertEquals(20, items.items.size());
+        items.listView.setSelection(6);
         TestHost.await(() -> scrollToEnd(items.listView) != null && items.endReached && !items.loading);
         assertEquals(45, items.items.size());
         assertEquals(120, items.adapter.getItem(20).id);
@@ -134,7 +145,9 @@ public class GalleryTest {
         assertEquals("Nature", intent.getBundleExtra("params").getString("name"));
         AlbumsActivity album = Robolectric.buildActivity(AlbumsActivity.class, intent).setup().get();
         TestHost.await(() -> album.albums.size() == 20 && !album.loading);
-        scrollToEnd(album.listView);
+        album.loadAlbums();
+        awaitQueued(album.handler);
+        assertEquals(20, album.albums.size());
         TestHost.await(() -> album.albums.size() == 25 && !album.loading);
         scrollToEnd(album.listView);
         TestHost.await(() -> album.isEnd && !album.loading);
@@ -154,14 +167,17 @@ public class GalleryTest {
         assertTrue(Analytics.clickedDiverseIds.contains(1));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(2, intent.getBundleExtra("params").getInt("homeDataIndex"));
-        DiverseActivity activity = Robolectric.buildActivity(DiverseActivity.class, intent).setup().get();
+        ActivityController<DiverseActivity> opening = Robolectric.buildActivity(DiverseActivity.class, intent).create();
+        awaitQueued(opening.get().handler);
+        assertEquals(6, opening.get().items.size());
+        DiverseActivity activity = opening.start().postCreate(null).resume().visible().get();
         TestHost.await(() -> scrollToEnd(activity.findViewById(R.id.listView)) != null && activity.isEnd && !activity.loading);
         assertEquals(30, activity.items.size());
         assertEquals(429, activity.adapter.getItem(29).id);
     }
 
     @Test
-    public void favoritesShowNewestFirstAtMostSixty() throws Exception {
+    public void favoritesShowNewestFirstAtMostSixtyAndFollowRemovals() throws Exception {
         ItemListFragment favorites = (ItemListFragment) page(3).currentSection;
         View empty = ((View) favorites.listView.getParent()).findViewById(R.id.empty_favorite_ui);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -181,6 +197,16 @@ public class GalleryTest {
         assertEquals(61, favorites.adapter.getItem(0).id);
         assertEquals(20, favorites.adapter.getCount());
         assertEquals(View.GONE, empty.getVisibility());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, favorites.listView.getFooterViewsCount());
+        db = new LocalDatabase(main).getWritableDatabase();
+        db.delete("favorite_data", null, null);
+        db.close();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, favorites.adapter.getCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

@@ -123,24 +123,30 @@ public class AlbumsActivity extends AppCompatActivity {
                     AlbumsActivity.this.isEnd = true;
                     Message message = new Message();
                     message.what = 1;
-                    // The list is filled on the callback thread, while the adapter is notified
-                    // through the handler.
+                    // The page is added to the list in the handler, on the UI thread that draws it.
                     handler.sendMessage(message);
                     return;
                 }
+                ArrayList page = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
-                    albums.add(new CornerTransform(list.getJSONObject(i)));
+                    page.add(new CornerTransform(list.getJSONObject(i)));
                 }
                 Message message = new Message();
                 message.what = 1;
+                message.obj = page;
                 handler.sendMessage(message);
             }
 
             @Override
             public void onComplete() {
-                // Assumed to run after onSuccess and also on failure, so loading is not left stuck
-                // true.
-                AlbumsActivity.this.loading = false;
+                // Runs after onResponse and also on failure, so loading is not left stuck true;
+                // cleared on the UI thread after the page is added, so the next start counts it.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlbumsActivity.this.loading = false;
+                    }
+                });
             }
         }, 0);
     }
@@ -156,6 +162,7 @@ public class AlbumsActivity extends AppCompatActivity {
         public final void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.obj != null) albums.addAll((ArrayList) msg.obj);
                     if (adapter != null) adapter.notifyDataSetChanged();
 
                     Log.d("Albums", "isEnd:" + AlbumsActivity.this.isEnd + ",");

@@ -36,6 +36,8 @@ public class DiverseActivity extends AppCompatActivity {
     public int diverseId = 0;
     public int homeIndex = 0;
     public HomeFragment adapter;
+    public ListView listView;
+    public View footerView;
     public ArrayList items = new ArrayList<>();
     public boolean loading = false;
     public boolean isEnd = false;
@@ -80,9 +82,9 @@ public class DiverseActivity extends AppCompatActivity {
         );
 
         // 获取ListView对象
-        ListView listView = (ListView) findViewById(R.id.listView);
+        listView = (ListView) findViewById(R.id.listView);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View footerView = inflater.inflate(R.layout.loading, null);
+        footerView = inflater.inflate(R.layout.loading, null);
         listView.addFooterView(footerView);
         // 设置ListView的宽高
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
@@ -131,23 +133,32 @@ public class DiverseActivity extends AppCompatActivity {
             public void onResponse(JSONObject result) {
                 JSONArray list = result.getJSONArray("list");
                 if (list.size() == 0) {
-                    // No handler message is sent here, so the loading footer stays after the last
-                    // page.
+                    // The handler then removes the loading footer after the last page.
                     DiverseActivity.this.isEnd = true;
+                    handler.sendEmptyMessage(1);
                     return;
                 }
+                // The page is added to the list in the handler, on the UI thread that draws it.
+                ArrayList page = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
-                    items.add(new CornerTransform(list.getJSONObject(i)));
+                    page.add(new CornerTransform(list.getJSONObject(i)));
                 }
                 Message message = new Message();
                 message.what = 1;
+                message.obj = page;
                 handler.sendMessage(message);
             }
 
             @Override
             public void onComplete() {
-                // Clears the flag so scrolling can ask for the next page.
-                DiverseActivity.this.loading = false;
+                // Clears the flag so scrolling can ask for the next page; on the UI thread after
+                // the page is added, so the next start counts it.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DiverseActivity.this.loading = false;
+                    }
+                });
             }
         }, 0);
     }
@@ -162,7 +173,9 @@ public class DiverseActivity extends AppCompatActivity {
         public final void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.obj != null) items.addAll((ArrayList) msg.obj);
                     if (adapter != null) adapter.notifyDataSetChanged();
+                    if (isEnd) listView.removeFooterView(footerView);
                     break;
             }
         }

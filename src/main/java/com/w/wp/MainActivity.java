@@ -28,12 +28,12 @@ public class MainActivity extends AppCompatActivity {
         //页面间传递的数据
         Intent intent = getIntent();
         Bundle params = intent.getBundleExtra("homeData");
-        // Empty cached data sends the user back to the splash screen, yet setup below still runs
-        // without a return.
+        // Empty cached data sends the user back to the splash screen without setting up this one.
         if (ZApplication.mListStore.size() < 1) {
             Intent intent2 = new Intent(MainActivity.this, SplashActivity.class);
             startActivity(intent2);
             finish();
+            return;
         }
         this.applyCutoutMode();
 

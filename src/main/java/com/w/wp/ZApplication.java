@@ -201,8 +201,8 @@ public class ZApplication extends Application implements LifecycleObserver {
                     public final void onSuccess(String s) {
                         try {
                             Log.i("UUID",s);
-                            // Runs after the assignment at 179 below, so this callback replaces
-                            // the "IMG_CDN" preferences with "unlockWallpaper".
+                            // Runs after the assignment below, which opens the same
+                            // "unlockWallpaper" preferences, so unlocks made before stay.
                             imgCdnPrefs = getSharedPreferences("unlockWallpaper", MODE_PRIVATE);
                             Logger.userHash = ApiClient.Hasher.hash(s);
                             fetchInstallReferrer(ZApplication.this);
@@ -212,7 +212,7 @@ public class ZApplication extends Application implements LifecycleObserver {
                     }
                 });
 
-        imgCdnPrefs = getSharedPreferences("IMG_CDN", 0);
+        imgCdnPrefs = getSharedPreferences("unlockWallpaper", 0);
 
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -175,7 +175,7 @@ public class AdsTest {
 
     @Test
     public void mainScreenBanner() {
-        ZApplication.mListStore = new JSONArray();
+        ZApplication.mListStore = JSON.parseArray("[{\"name\":\"A\",\"type\":\"x\",\"list\":[]}]");
         AdManager.config = JSON.parseObject("{\"banner\":\"banner-unit\"}");
         ViewGroup banner = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_banner);
         AdView ad = (AdView) banner.getChildAt(0); // loaded at setup
