@@ -37,7 +37,8 @@ public final class HomeFragment extends ArrayAdapter<CornerTransform> {
     public String adSlot;
     public Set<Integer> seenRows = new HashSet<>();
     public ImageLinks imageLinks = new ImageLinks();
-    // the lists are filled on a background thread: the row count follows them only when notified
+    // the pages fill their lists before they notify through a handler: the row count follows
+    // them only when notified
     public int rows;
 
     public HomeFragment(Context context, List items) {

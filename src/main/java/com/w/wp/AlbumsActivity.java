@@ -123,10 +123,10 @@ public class AlbumsActivity extends AppCompatActivity {
                     AlbumsActivity.this.isEnd = true;
                     Message message = new Message();
                     message.what = 1;
-                    // The page is added to the list in the handler, on the UI thread that draws it.
                     handler.sendMessage(message);
                     return;
                 }
+                // The page is added to the list in the handler, on the UI thread that draws it.
                 ArrayList page = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
                     page.add(new CornerTransform(list.getJSONObject(i)));

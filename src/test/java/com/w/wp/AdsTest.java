@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.google.android.gms.ads.AdView;
 import com.ironsource.mediationsdk.IronSource;
 import com.xy.hijab.R;
