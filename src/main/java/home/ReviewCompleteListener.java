@@ -7,16 +7,11 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import e0.TaskCallbacks;
-
-import i3.ReviewCallbacks;
-
 import java.util.Objects;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import r3.FailureHandler;
 import services.Analytics;
 
 /**

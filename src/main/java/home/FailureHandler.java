@@ -1,8 +1,6 @@
-package r3;
+package home;
 
 import com.google.android.gms.tasks.OnFailureListener;
-
-import home.HomeFragment;
 
 /**
  * A failed review flow falls back to the store page.

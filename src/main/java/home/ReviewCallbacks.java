@@ -1,4 +1,4 @@
-package i3;
+package home;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 

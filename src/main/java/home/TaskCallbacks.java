@@ -1,4 +1,4 @@
-package e0;
+package home;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
