@@ -40,7 +40,7 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
     public int homeIndex = 0;
 
 
-    public HashSet<Integer> clickedIds = new HashSet<>();
+    public HashSet<Integer> seenRows = new HashSet<>();
 
     @Override
     public final int getCount() {

@@ -26,10 +26,10 @@ public final class CornerTransform {
     }
 
     public boolean isLocked() {
-        return p > 0 && !ZApplication.imgCdnPrefs.getBoolean(String.valueOf(id), false);
+        return p > 0 && !ZApplication.unlockPrefs.getBoolean(String.valueOf(id), false);
     }
 
     public void unlock() {
-        ZApplication.imgCdnPrefs.edit().putBoolean(String.valueOf(id), true).apply();
+        ZApplication.unlockPrefs.edit().putBoolean(String.valueOf(id), true).apply();
     }
 }

@@ -37,7 +37,7 @@ public final class AdManager {
     public static int adIndex = 0;
     public static int showCount = 0;
     /**
-     * Set at SDK init and after every show; isIntervalElapsed measures from this moment.
+     * Set at SDK init and after every show; isWithinInterval measures from this moment.
      */
     public static long lastShowTime = 0;
 
@@ -94,7 +94,7 @@ public final class AdManager {
     /*
      * 根据时间，两次完全对屏幕的操作只能间隔一段时间才能展示广告
      * */
-    public static boolean isIntervalElapsed() {
+    public static boolean isWithinInterval() {
         // Defaults to 300 seconds when no config is loaded or reading fails.
         long POPAD_INTERVAL = 300 * 1000;
         long current = System.currentTimeMillis();
@@ -119,7 +119,6 @@ public final class AdManager {
             }
         }
 
-        // True means the gap has NOT yet elapsed, despite the method name.
         return current - lastShowTime < POPAD_INTERVAL;
     }
 

@@ -16,8 +16,8 @@ import services.Analytics;
 public final class DiverseScrollListener implements AbsListView.OnScrollListener {
     public final DiverseFragment fragment;
 
-    public DiverseScrollListener(DiverseFragment homeFragment) {
-        this.fragment = homeFragment;
+    public DiverseScrollListener(DiverseFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -30,8 +30,8 @@ public final class DiverseScrollListener implements AbsListView.OnScrollListener
         // items 2i and 2i+1; for example, row 3 covers items 6 and 7.
         for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount - 1; i++) {
             DiverseAdapter adapter = fragment.adapter;
-            if (!adapter.clickedIds.contains(i)) {
-                adapter.clickedIds.add(i);
+            if (!adapter.seenRows.contains(i)) {
+                adapter.seenRows.add(i);
                 for (int j = 0; j < 2; j++) {
                     int x = i * 2 + j;
                     // Stops on a short last row when the item count is odd.

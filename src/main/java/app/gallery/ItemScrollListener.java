@@ -18,8 +18,8 @@ import services.ImageLinks;
  */
 public final class ItemScrollListener implements AbsListView.OnScrollListener {
     public final ItemListFragment fragment;
-    public ItemScrollListener(ItemListFragment cornerFragment) {
-        this.fragment = cornerFragment;
+    public ItemScrollListener(ItemListFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -32,8 +32,8 @@ public class SectionFragment extends Fragment {
             sectionNumber = getArguments().getInt("section_number");
         }
         try {
-            String sectionName = ZApplication.mListStore.getJSONObject(sectionNumber).getString("type");
-            switch (sectionName){
+            String type = ZApplication.mListStore.getJSONObject(sectionNumber).getString("type");
+            switch (type){
                 case "item":
                     // ViewModelProviders returns the same instance for this fragment, so the
                     // fields set here survive view recreation.

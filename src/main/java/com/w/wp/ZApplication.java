@@ -54,7 +54,7 @@ public class ZApplication extends Application implements LifecycleObserver {
     public static int thumbSize = 180;
     public static String prefix = "";
     public static int referrerStatus = 0;
-    public static SharedPreferences imgCdnPrefs;
+    public static SharedPreferences unlockPrefs;
 
     /**
      * Uses the referrer already saved in the "InstallReferrer" preferences when there is one, and
@@ -62,12 +62,12 @@ public class ZApplication extends Application implements LifecycleObserver {
      * client state to 0 before reporting a code to the listener.
      */
     public static void fetchInstallReferrer(final ZApplication application) {
-        String rssReferrer = application.getSharedPreferences("InstallReferrer", Context.MODE_PRIVATE).getString("referrerUrl", null);
+        String savedReferrer = application.getSharedPreferences("InstallReferrer", Context.MODE_PRIVATE).getString("referrerUrl", null);
         // A saved referrer is reported and sent as a "visit" event on each call, so this branch
         // can run many times over the life of the install.
-        if (rssReferrer != null) {
-            application.reportReferrer(rssReferrer);
-            ApiClient.sendEvent("visit", rssReferrer);
+        if (savedReferrer != null) {
+            application.reportReferrer(savedReferrer);
+            ApiClient.sendEvent("visit", savedReferrer);
         } else {
             ReferrerClient referrerClient = new ReferrerClient(application);
             ReferrerListener listener = new ReferrerListener(application, referrerClient);
@@ -203,7 +203,7 @@ public class ZApplication extends Application implements LifecycleObserver {
                             Log.i("UUID",s);
                             // Runs after the assignment below, which opens the same
                             // "unlockWallpaper" preferences, so unlocks made before stay.
-                            imgCdnPrefs = getSharedPreferences("unlockWallpaper", MODE_PRIVATE);
+                            unlockPrefs = getSharedPreferences("unlockWallpaper", MODE_PRIVATE);
                             Logger.userHash = ApiClient.Hasher.hash(s);
                             fetchInstallReferrer(ZApplication.this);
                         } catch (NoSuchAlgorithmException e) {
@@ -212,7 +212,7 @@ public class ZApplication extends Application implements LifecycleObserver {
                     }
                 });
 
-        imgCdnPrefs = getSharedPreferences("unlockWallpaper", 0);
+        unlockPrefs = getSharedPreferences("unlockWallpaper", 0);
 
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

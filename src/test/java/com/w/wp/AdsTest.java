@@ -151,12 +151,12 @@ public class AdsTest {
         assertTrue(AdManager.shouldShowByCount() & AdManager.shouldShowByCount() & AdManager.shouldShowByCount());
         assertFalse(AdManager.shouldShowByCount());
         AdManager.lastShowTime = System.currentTimeMillis() - 45000;
-        assertFalse(AdManager.isIntervalElapsed());
+        assertFalse(AdManager.isWithinInterval());
         AdManager.adIndex = 1;
-        assertTrue(AdManager.isIntervalElapsed());
+        assertTrue(AdManager.isWithinInterval());
         assertEquals(5, AdManager.currentActionInterval());
         AdManager.adIndex = 7; // past the end: the last entry
-        assertTrue(AdManager.isIntervalElapsed());
+        assertTrue(AdManager.isWithinInterval());
         assertEquals(5, AdManager.currentActionInterval());
     }
 
@@ -164,12 +164,12 @@ public class AdsTest {
     public void pacingDefaults() {
         AdManager.lastShowTime = System.currentTimeMillis() - 299000;
         assertEquals(3, AdManager.currentActionInterval());
-        assertTrue(AdManager.isIntervalElapsed());
+        assertTrue(AdManager.isWithinInterval());
         AdManager.config = JSON.parseObject("{\"interval\":[],\"actionInterval\":[]}");
         assertEquals(3, AdManager.currentActionInterval());
-        assertTrue(AdManager.isIntervalElapsed());
+        assertTrue(AdManager.isWithinInterval());
         AdManager.lastShowTime -= 2000;
-        assertFalse(AdManager.isIntervalElapsed());
+        assertFalse(AdManager.isWithinInterval());
     }
 
     @Test
