@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public final class Installations implements InstallationsApi {
-    public static final Object lock = new Object();
+    private static final Object lock = new Object();
     private final Context context;
 
     public Installations(Context context) {

@@ -56,7 +56,6 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
         // Static, so every instance shares the width set by the most recently built adapter, e.g.
         // 540 px on a 1080 px wide screen.
         DiverseAdapter.itemWidth = ZApplication.screenWidth / 2;
-        int itemHeight = ZApplication.screenHeight;
 
     }
 

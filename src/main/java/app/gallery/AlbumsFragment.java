@@ -40,7 +40,6 @@ public final class AlbumsFragment extends SectionPage {
         if (items.size() <= 0) {
             JSONArray list = ZApplication.mListStore.getJSONObject(sectionIndex).getJSONArray("list");
             Log.i("AlbumsList", list.toJSONString());
-            String lp = ZApplication.mListStore.getJSONObject(sectionIndex).getString("name");
             for(int i=0;i<list.size();i++){
                 items.add(new AlbumItem(list.getJSONObject(i)));
             }

@@ -42,7 +42,6 @@ public final class DiverseFragment extends SectionPage {
         // Fills the items only once, because a recreated view reuses the ViewModel's list.
         if(items.size() <= 0) {
             JSONArray list = ZApplication.mListStore.getJSONObject(sectionIndex).getJSONArray("list");
-            String lp = ZApplication.mListStore.getJSONObject(sectionIndex).getString("name");
             for(int i=0;i<list.size();i++){
                 items.add(new DiverseItem(list.getJSONObject(i)));
             }

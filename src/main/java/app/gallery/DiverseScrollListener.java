@@ -39,7 +39,6 @@ public final class DiverseScrollListener implements AbsListView.OnScrollListener
                     DiverseItem item = adapter.getItem(x);
                     if (item != null) {
                         int id = item.id;
-                        Analytics instance = Analytics.instance;
                         if (Logger.collectImpressions) {
                             Analytics.diverseImpressions.add(id);
                         }

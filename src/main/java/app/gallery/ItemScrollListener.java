@@ -54,7 +54,6 @@ public final class ItemScrollListener implements AbsListView.OnScrollListener {
                         Analytics.logEvent("impressions", param);
                     }
                     int id = item.id;
-                    Analytics instance = Analytics.instance;
                     if (Logger.collectImpressions) {
                         Analytics.itemImpressions.add(id);
                     }

@@ -25,9 +25,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //页面间传递的数据
-        Intent intent = getIntent();
-        Bundle params = intent.getBundleExtra("homeData");
         // Empty cached data sends the user back to the splash screen without setting up this one.
         if (ZApplication.mListStore.size() < 1) {
             Intent intent2 = new Intent(MainActivity.this, SplashActivity.class);

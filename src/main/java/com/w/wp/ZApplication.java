@@ -189,7 +189,6 @@ public class ZApplication extends Application implements LifecycleObserver {
     public final void onCreate() {
         super.onCreate();
         Logger.packageName = getPackageName();
-        Object lock = Installations.lock;
         AppComponents.initialize(this);
         ApiClient.host = getString(R.string.api_url);
         AppComponents components = AppComponents.getInstance();
