@@ -1,6 +1,9 @@
 package listener;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 
 import com.w.wp.ZApplication;
 
@@ -20,7 +23,7 @@ public final class ReferrerListener {
     }
 
     public void onSetupFinished(int code) {
-        if (code != 0) {
+        if (code != InstallReferrerResponse.OK) {
             application.reportReferrer(null);
             return;
         }
@@ -29,7 +32,7 @@ public final class ReferrerListener {
             Bundle params = new Bundle();
             params.putString("package_name", application.getPackageName());
             url = client.service.c(params).getString("install_referrer");
-            application.getSharedPreferences("InstallReferrer", 0).edit().putString("referrerUrl", url).apply();
+            application.getSharedPreferences("InstallReferrer", Context.MODE_PRIVATE).edit().putString("referrerUrl", url).apply();
             client.context.unbindService(client.serviceConnection);
             client.state = 3;
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import listener.ReferrerListener;
@@ -34,7 +35,7 @@ public final class ReferrerClient {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = IGetInstallReferrerService.Stub.b(binder);
             state = 2;
-            listener.onSetupFinished(0);
+            listener.onSetupFinished(InstallReferrerResponse.OK);
         }
 
         @Override

@@ -21,6 +21,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import core.Logger;
 import com.xy.hijab.R;
 
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -77,20 +78,20 @@ public class ZApplication extends Application implements LifecycleObserver {
             // alone falls through to a fresh setup.
             if (state == 2 && referrerClient.service != null && referrerClient.serviceConnection != null) {
                 Logger.logVerbose("Service connection is valid. No need to re-initialize.");
-                listener.onSetupFinished(0);
+                listener.onSetupFinished(InstallReferrerResponse.OK);
             } else if (state == 1) {
                 Logger.logWarn("Client is already in the process of connecting to the service.");
-                listener.onSetupFinished(3);
+                listener.onSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
             } else if (state == 3) {
                 Logger.logWarn("Client was already closed and can't be reused. Please create another instance.");
-                listener.onSetupFinished(3);
+                listener.onSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
             } else {
                 Logger.logVerbose("Starting install referrer service setup.");
                 Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 intent.setComponent(new ComponentName("com.android.vending",
                         "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
                 // The intent names an explicit component, so an empty result means the Play Store
-                // or its referrer service is absent, and setup finishes with code 2.
+                // or its referrer service is absent, and setup finishes with FEATURE_NOT_SUPPORTED.
                 List<ResolveInfo> resolveInfos = referrerClient.context.getPackageManager().queryIntentServices(intent, 0);
                 if (resolveInfos != null && !resolveInfos.isEmpty()) {
                     ServiceInfo serviceInfo = resolveInfos.get(0).serviceInfo;
@@ -101,10 +102,10 @@ public class ZApplication extends Application implements LifecycleObserver {
                             PackageManager packageManager = referrerClient.context.getPackageManager();
                             boolean compatible;
                             try {
-                                // Flag 128 is passed straight through to getPackageInfo; only the
+                                // GET_META_DATA is passed straight through to getPackageInfo; only the
                                 // Play Store version code decides compatibility, and a missing
                                 // package counts as incompatible.
-                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                                compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatible = false;
                             }
@@ -118,11 +119,11 @@ public class ZApplication extends Application implements LifecycleObserver {
                                     // When binding succeeds, the result reaches the listener later
                                     // through the connection callback, so this path returns
                                     // without calling onSetupFinished.
-                                    bound = referrerClient.context.bindService(bindIntent, connection, 1);
+                                    bound = referrerClient.context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException e) {
                                     Logger.logWarn("No permission to connect to service.");
                                     referrerClient.state = 0;
-                                    listener.onSetupFinished(4);
+                                    listener.onSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                     return;
                                 }
                                 if (bound) {
@@ -131,19 +132,19 @@ public class ZApplication extends Application implements LifecycleObserver {
                                 }
                                 Logger.logWarn("Connection to service is blocked.");
                                 referrerClient.state = 0;
-                                listener.onSetupFinished(1);
+                                listener.onSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                                 return;
                             }
                         }
                         Logger.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.");
                         referrerClient.state = 0;
-                        listener.onSetupFinished(2);
+                        listener.onSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                         return;
                     }
                 }
                 referrerClient.state = 0;
                 Logger.logVerbose("Install Referrer service unavailable on device.");
-                listener.onSetupFinished(2);
+                listener.onSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
             }
         }
     }
@@ -162,7 +163,7 @@ public class ZApplication extends Application implements LifecycleObserver {
         // The open count is read and incremented only once per process, while openTimes is still
         // 0. For example, a stored 4 becomes 5 and is written back.
         if (Logger.openTimes == 0) {
-            SharedPreferences sp = getSharedPreferences("com.xy.hijab.openTimes", 0);
+            SharedPreferences sp = getSharedPreferences("com.xy.hijab.openTimes", MODE_PRIVATE);
             Logger.openTimes = sp.getInt("i", 0) + 1;
             SharedPreferences.Editor editor = sp.edit();
             editor.putInt("i", Logger.openTimes);
@@ -211,7 +212,7 @@ public class ZApplication extends Application implements LifecycleObserver {
                     }
                 });
 
-        unlockPrefs = getSharedPreferences("unlockWallpaper", 0);
+        unlockPrefs = getSharedPreferences("unlockWallpaper", MODE_PRIVATE);
 
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
