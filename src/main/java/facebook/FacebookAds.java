@@ -1,9 +1,11 @@
 package facebook;
 
+import com.facebook.ads.InterstitialAd;
+
 import java.util.HashMap;
 
 public final class FacebookAds {
     public static boolean initialized = false;
-    // ad type -> com.facebook.ads.InterstitialAd, reused across loads (AdManager casts the values).
-    public static HashMap interstitials = new HashMap();
+    // ad type -> its interstitial, reused across loads
+    public static HashMap<Integer, InterstitialAd> interstitials = new HashMap<>();
 }

@@ -14,7 +14,7 @@ public final class FacebookShowTask implements Runnable {
     @Override
     public void run() {
         // Dismissal is reported by the InterstitialLoadListener given at load time.
-        InterstitialAd ad = (InterstitialAd) FacebookAds.interstitials.get(type);
+        InterstitialAd ad = FacebookAds.interstitials.get(type);
         if (ad == null || !ad.isAdLoaded() || !ad.show()) {
             Analytics.dispatchAdEvent(101, type, "no ad loaded");
         }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.w.wp.AlbumsActivity;
 import com.w.wp.ZApplication;
 import com.xy.hijab.R;
@@ -55,8 +54,7 @@ public final class AlbumsAdapter extends ArrayAdapter<AlbumItem> {
         layout.setLayoutParams(sLayoutParams);
 
         ImageView image = v.findViewById(R.id.albumsImage);
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(image.getContext()).load(item.imageUrl).dontAnimate()).centerCrop();
-        requestBuilder.into(image);
+        Glide.with(image.getContext()).load(item.imageUrl).dontAnimate().centerCrop().into(image);
 
         TextView Title = v.findViewById(R.id.albumsTitle);
         Title.setText(item.name);

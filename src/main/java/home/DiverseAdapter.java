@@ -15,7 +15,6 @@ import android.widget.TextView;
 import core.Logger;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.w.wp.DiverseActivity;
 import com.w.wp.ZApplication;
@@ -88,10 +87,10 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
 
             ImageView image = gridLayout.findViewById(R.id.diverseImage);
             RequestManager requestManager = Glide.with(this.getContext());
-            ((RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+            requestManager.asBitmap()
                     .load(new CornerTransform(item.imageUrl.elementAt(0)).getImage())
-                    .centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(image);
 
             TextView Title = gridLayout.findViewById(R.id.diverseTitle);

@@ -166,10 +166,10 @@ public final class AdManager {
                         FacebookAds.interstitials.put(type, ad);
                     }
                     // An already loaded ad reports success (event 100) without loading again.
-                    if (((InterstitialAd) FacebookAds.interstitials.get(type)).isAdLoaded()) {
+                    if (FacebookAds.interstitials.get(type).isAdLoaded()) {
                         Analytics.dispatchAdEvent(100, type, null);
                     } else {
-                        InterstitialAd ad = (InterstitialAd) FacebookAds.interstitials.get(type);
+                        InterstitialAd ad = FacebookAds.interstitials.get(type);
                         ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialLoadListener(type)).build());
                     }
                 } catch (Exception e) {
