@@ -32,8 +32,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     final AlertDialog dialog = new AlertDialog.Builder(currentActivity)
                             .setView(dialogView)
                             .create();
-                    Button judgeBtn = dialogView.findViewById(R.id.btn_unlock_show);
-                    judgeBtn.setOnClickListener(new UnlockClickListener((HomeFragment) home,  item,  currentActivity,  dialog,  judgeBtn));
+                    Button unlockBtn = dialogView.findViewById(R.id.btn_unlock_show);
+                    unlockBtn.setOnClickListener(new UnlockClickListener((HomeFragment) home,  item,  currentActivity,  dialog,  unlockBtn));
 
                     View closeBtn = dialogView.findViewById(R.id.btn_unlock_close);
                     closeBtn.setOnClickListener(new DialogClickListener(dialog, currentActivity, 1));
